@@ -154,15 +154,16 @@ public class VerticlePagerAdapter extends PagerAdapter {
     public void showNavigation(){
         final BottomNavigationView navigation = (BottomNavigationView)mActivity. findViewById(R.id.navigation);
         // isShown is false once the bar is GONE. Translation 0 returns it to its resting place,
-        // and visibility is restored when the slide ends.
+        // and visibility is restored before it slides. The listener replaces hide's, which sets GONE.
         if (!navigation.isShown()){
             navigation.clearAnimation();
+            navigation.setVisibility(View.VISIBLE);
             navigation.animate().translationY(0).setDuration(200)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            navigation.setVisibility(View.VISIBLE);                        }
+                        }
                     });
         }
     }
@@ -188,13 +189,14 @@ public class VerticlePagerAdapter extends PagerAdapter {
         final Toolbar toolbar = (Toolbar) mActivity.findViewById(R.id.my_toolbar);
         if (!toolbar.isShown()){
             toolbar.clearAnimation();
+            toolbar.setVisibility(View.VISIBLE);
             // The toolbar takes 500 ms to return, while every other slide here takes 200 ms.
             toolbar.animate().translationY(0).setDuration(500)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            toolbar.setVisibility(View.VISIBLE);                        }
+                        }
                     });
         }
     }

@@ -97,6 +97,7 @@ public class MainActivityTest {
         idleMainLooper(300, MILLISECONDS);
         assertBars(View.GONE);
         page(0).performClick();
+        assertBars(View.VISIBLE);
         idleMainLooper(600, MILLISECONDS);
         assertBars(View.VISIBLE);
 
