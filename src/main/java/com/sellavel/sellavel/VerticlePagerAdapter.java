@@ -56,13 +56,13 @@ public class VerticlePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.content_main, container, false);
 
-        final TextView textView = (TextView) itemView.findViewById(R.id.textView);
+        final TextView textView = itemView.findViewById(R.id.textView);
         textView.setTypeface(ramabdra);
-        final TextView desc = (TextView) itemView.findViewById(R.id.tv_desc);
+        final TextView desc = itemView.findViewById(R.id.tv_desc);
         desc.setTypeface(mallana);
 
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        TextView Link = (TextView) itemView.findViewById(R.id.Link);
+        final ImageView imageView = itemView.findViewById(R.id.imageView);
+        TextView Link = itemView.findViewById(R.id.Link);
 
 
 
@@ -119,8 +119,8 @@ public class VerticlePagerAdapter extends PagerAdapter {
 
     public void toggleNavigation(){
 
-        final BottomNavigationView navigation = (BottomNavigationView)mActivity. findViewById(R.id.navigation);
-        final Toolbar toolbar = (Toolbar) mActivity.findViewById(R.id.my_toolbar);
+        final BottomNavigationView navigation = mActivity.findViewById(R.id.navigation);
+        final Toolbar toolbar = mActivity.findViewById(R.id.my_toolbar);
         // Both bars are hidden only when both show. If either is hidden, both are shown, and a bar
         // that is already visible is left alone.
         if (navigation.isShown() && toolbar.isShown()){
@@ -133,7 +133,7 @@ public class VerticlePagerAdapter extends PagerAdapter {
         }
     }
     public void hideNavigation(){
-        final BottomNavigationView navigation = (BottomNavigationView)mActivity. findViewById(R.id.navigation);
+        final BottomNavigationView navigation = mActivity.findViewById(R.id.navigation);
         if (navigation.isShown()){
             navigation.clearAnimation();
             // Sliding down by the bar's own height moves it fully off the bottom edge. It becomes
@@ -152,7 +152,7 @@ public class VerticlePagerAdapter extends PagerAdapter {
     }
 
     public void showNavigation(){
-        final BottomNavigationView navigation = (BottomNavigationView)mActivity. findViewById(R.id.navigation);
+        final BottomNavigationView navigation = mActivity.findViewById(R.id.navigation);
         // isShown is false once the bar is GONE. Translation 0 returns it to its resting place,
         // and visibility is restored before it slides. The listener replaces hide's, which sets GONE.
         if (!navigation.isShown()){
@@ -169,7 +169,7 @@ public class VerticlePagerAdapter extends PagerAdapter {
     }
 
     public void hideToolbar(){
-        final Toolbar toolbar = (Toolbar) mActivity.findViewById(R.id.my_toolbar);
+        final Toolbar toolbar = mActivity.findViewById(R.id.my_toolbar);
         if (toolbar.isShown()){
             toolbar.clearAnimation();
             // A negative height slides the toolbar up past the top edge.
@@ -186,7 +186,7 @@ public class VerticlePagerAdapter extends PagerAdapter {
 
     public void showToolbar(){
 
-        final Toolbar toolbar = (Toolbar) mActivity.findViewById(R.id.my_toolbar);
+        final Toolbar toolbar = mActivity.findViewById(R.id.my_toolbar);
         if (!toolbar.isShown()){
             toolbar.clearAnimation();
             toolbar.setVisibility(View.VISIBLE);
