@@ -72,7 +72,7 @@ public class VerticlePagerAdapter extends PagerAdapter {
                 // The model is looked up when the link is clicked, so it reflects the list at that
                 // moment rather than when the page was built.
                 Model model =  models.get(position);
-                GotoActivity.gotoWeb(mContext,mActivity,model.getSrc().toString(),model.getLnk().toString());
+                GotoActivity.gotoWeb(mContext,mActivity,model.getSrc(),model.getLnk());
             }
         });
 
